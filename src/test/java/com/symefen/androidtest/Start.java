@@ -24,8 +24,8 @@ public class Start {
         ActivityController<engine> controller = Robolectric.buildActivity(engine.class).setup();
 
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
-            String[] f = Arrays.copyOf(line.split(",", -1), 6);
-            float value = ccalljava.callJni(f[0], f[1] == null ? "" : f[1], (int) number(f[2]), (int) number(f[3]), number(f[4]), number(f[5]));
+            String[] f = Arrays.copyOf((line + ",,,,,").split(",", -1), 6);
+            float value = ccalljava.callJni(f[0], f[1], (int) number(f[2]), (int) number(f[3]), number(f[4]), number(f[5]));
             System.out.println(line + " -> " + value);
         }
 
@@ -39,6 +39,6 @@ public class Start {
     }
 
     private static float number(String field) {
-        return field == null || field.isEmpty() ? 0 : Float.parseFloat(field);
+        return field.isEmpty() ? 0 : Float.parseFloat(field);
     }
 }
