@@ -23,7 +23,7 @@ public class EngineTest {
 
     private ActivityController<engine> controller;
 
-    // Each test is a new start of the game: nothing an earlier process set is left.
+    // Each test is a new start of the game: no interstitial of an earlier one is left.
     @Before
     public void newProcess() throws Exception {
         Field intAd = engine.class.getDeclaredField("intAd");
