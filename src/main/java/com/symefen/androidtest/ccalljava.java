@@ -28,9 +28,7 @@ public class ccalljava
         // Dispatches on name; only print, screenwidth and screenheight use the return value.
         if ("print".equals(name))
         {
-            String str = param;
-
-            Log.d("JavaReceiver", "androidlog:" + str);
+            Log.d("JavaReceiver", "androidlog:" + param);
 
             return 0;
         }

@@ -44,15 +44,12 @@ public class engine extends Cocos2dxActivity {
 
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        viewW = (float) metrics.widthPixels;
-        viewH = (float) metrics.heightPixels;
-
-        float xdpi = metrics.xdpi;
-        float ydpi = metrics.ydpi;
+        viewW = metrics.widthPixels;
+        viewH = metrics.heightPixels;
 
         // Pixels to density-independent units; e.g. 1080 px at 480 dpi gives 360.
-        screenW = (float) viewW * 160.0f / xdpi;
-        screenH = (float) viewH * 160.0f / ydpi;
+        screenW = viewW * 160.0f / metrics.xdpi;
+        screenH = viewH * 160.0f / metrics.ydpi;
 
         ccalljava.setW(screenW);
         ccalljava.setH(screenH);
