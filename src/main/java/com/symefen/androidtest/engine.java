@@ -48,8 +48,8 @@ public class engine extends Cocos2dxActivity {
         viewH = metrics.heightPixels;
 
         // Pixels to density-independent units; e.g. 1080 px at 480 dpi gives 360.
-        screenW = viewW * 160.0f / metrics.xdpi;
-        screenH = viewH * 160.0f / metrics.ydpi;
+        screenW = viewW * DisplayMetrics.DENSITY_DEFAULT / metrics.xdpi;
+        screenH = viewH * DisplayMetrics.DENSITY_DEFAULT / metrics.ydpi;
 
         ccalljava.setW(screenW);
         ccalljava.setH(screenH);
